@@ -43,6 +43,7 @@ public class MainActivity extends AppCompatActivity {
     private AdView mAdView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The layout, counter and ads are set up only when a network connection is active or being
         // established.
@@ -54,7 +55,6 @@ public class MainActivity extends AppCompatActivity {
         if (isConnected) {
 
 
-            super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_main);
 
             sharedPreferences = getSharedPreferences("Total points", Context.MODE_PRIVATE);
