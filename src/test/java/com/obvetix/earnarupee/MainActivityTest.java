@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,18 +24,19 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+
+    private static SharedPreferences totalPoints() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Total points", Context.MODE_PRIVATE);
+    }
+
     private static MainActivity start(long savedTotal) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Total points", Context.MODE_PRIVATE)
-                .edit().putLong("TOTAL", savedTotal).commit();
+        totalPoints().edit().putLong("TOTAL", savedTotal).commit();
         return launch();
     }
 
     private static MainActivity launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
-                .resolveActivity(launcher, 0).activityInfo.name);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, LAUNCHER).setup().get();
     }
 
     private static String text(Activity activity, int id) {
@@ -53,6 +55,9 @@ public class MainActivityTest {
 
     @Test
     public void firstStartShowsZeroAndATapIsSavedForTheNextStart() {
+        Intent launcher = new Intent(LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(launcher, 0).activityInfo.name);
         MainActivity activity = launch();
         assertEquals("0", text(activity, R.id.points));
         assertEquals("Level 1", text(activity, R.id.lev));
@@ -67,8 +72,7 @@ public class MainActivityTest {
         assertEquals(5002, tap(activity));
         assertEquals("Level 2", text(activity, R.id.lev));
         assertEquals("Next Stage At 10000", text(activity, R.id.stagepoint));
-        assertEquals(5002, RuntimeEnvironment.getApplication()
-                .getSharedPreferences("Total points", Context.MODE_PRIVATE).getLong("TOTAL", 0));
+        assertEquals(5002, totalPoints().getLong("TOTAL", 0));
 
         activity = start(9999);
         assertEquals(10000, tap(activity));
