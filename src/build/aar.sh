@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Build step, run by pom.xml after the AARs are copied to target/aar: puts each AAR's classes in
 # target/classes, then links the app's resources with the AARs' through Debian's aapt. aapt writes
-# R.java for the app and for each library whose R.txt is not empty, and the resources file that
-# Robolectric loads (src/test/resources/com/android/tools/test_config.properties).
+# R.java for the app and for each library whose R.txt is not empty, and target/resources.ap_, which
+# src/test/resources/com/android/tools/test_config.properties points Robolectric at.
 set -e
 cd target
 mkdir -p classes generated-sources/r
